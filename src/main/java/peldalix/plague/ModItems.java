@@ -31,4 +31,8 @@ public class ModItems {
             () -> new AntiVirusItem(new Item.Properties()));
     public static final RegistryObject<Item> SUPERANTIVIRUS = ITEMS.register("super_antivirus",
             () -> new SuperAntiVirusItem(new Item.Properties()));
+    public static final RegistryObject<Item> ENDER_HAND = ITEMS.register("ender_hand",
+            () -> new EnderHandItem(new Item.Properties()));
+    public static final RegistryObject<Item> BLOCK_VACUUM = ITEMS.register("block_vacuum",
+            () -> new BlockVacuumItem(new Item.Properties()));
 }
