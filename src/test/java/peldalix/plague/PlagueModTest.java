@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.function.IntFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -78,6 +79,16 @@ class PlagueModTest {
 
     private void ticks(int count) {
         for (int i = 0; i < count; i++) level.tick();
+    }
+
+    /** Fills the 3x3x3 cube around the origin, block by x, under a stone roof at y 2. */
+    private void fillRoofedCube(IntFunction<Block> blockAtX) {
+        for (int x = -1; x <= 1; x++) {
+            for (int z = -1; z <= 1; z++) {
+                set(new BlockPos(x, 2, z), Blocks.STONE.defaultBlockState());
+                for (int y = -1; y <= 1; y++) set(new BlockPos(x, y, z), blockAtX.apply(x).defaultBlockState());
+            }
+        }
     }
 
     private ItemStack hold(RegistryObject<Item> item, int count) {
@@ -157,15 +168,8 @@ class PlagueModTest {
 
     @Test
     void plagueSpreadsInTheDarkIntoWaterAndBlocksButNotBedrock() {
-        // Water on the west side, bedrock in the middle slice, stone on the east, a roof above.
-        for (int x = -1; x <= 1; x++) {
-            for (int z = -1; z <= 1; z++) {
-                set(new BlockPos(x, 2, z), Blocks.STONE.defaultBlockState());
-                for (int y = -1; y <= 1; y++) {
-                    set(new BlockPos(x, y, z), (x < 0 ? Blocks.WATER : x == 0 ? Blocks.BEDROCK : Blocks.STONE).defaultBlockState());
-                }
-            }
-        }
+        // Water on the west side, bedrock in the middle slice, stone on the east.
+        fillRoofedCube(x -> x < 0 ? Blocks.WATER : x == 0 ? Blocks.BEDROCK : Blocks.STONE);
         set(ORIGIN, plague(100, false));
         boolean water = false;
         boolean stone = false;
@@ -196,12 +200,7 @@ class PlagueModTest {
 
     @Test
     void plagueWaterCountsDownSpreadsThroughWaterAndInfectsWhatIsInside() {
-        for (int x = -1; x <= 1; x++) {
-            for (int z = -1; z <= 1; z++) {
-                set(new BlockPos(x, 2, z), Blocks.STONE.defaultBlockState());
-                for (int y = -1; y <= 1; y++) set(new BlockPos(x, y, z), Blocks.WATER.defaultBlockState());
-            }
-        }
+        fillRoofedCube(x -> Blocks.WATER);
         set(ORIGIN, ModBlocks.PLAGUEWATER.get().defaultBlockState());
         LivingEntity living = livingAt(0.5, 0, 0.5);
         ticks(5);
