@@ -33,9 +33,9 @@ public class PlagueExample {
 
         var result = bacteria.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockPos(0, 0, 0)));
         System.out.println("living bactery used on the floor: " + result + ", " + bacteria.getCount() + " left");
-        for (int tick = 1; tick <= 40; tick++) {
+        for (int tick = 1; tick <= 400; tick++) {
             level.tick();
-            if (tick % 10 == 0) {
+            if (tick % 40 == 0) {
                 System.out.println("tick " + tick + ": plague blocks on the floor " + count(level, 0)
                         + ", on the roof " + count(level, 2));
             }

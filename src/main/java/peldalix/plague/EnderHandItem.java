@@ -1,6 +1,8 @@
 package peldalix.plague;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -24,11 +26,10 @@ public class EnderHandItem extends Item {
     private static final double LAUNCH_SPEED = 2.0; // Скорость запуска
 
     /**
-     * These fields live on the shared Item instance, so all players and stacks of this item share
-     * one grabbed entity and owner.
+     * The Item instance is shared, so each player's grabbed entity is kept under that player, its
+     * owner.
      */
-    private Entity grabbedEntity;
-    private Player owner;
+    private final Map<Player, Entity> grabbedEntities = new WeakHashMap<>();
 
     public EnderHandItem(Properties properties) {
         super(properties);
@@ -39,12 +40,12 @@ public class EnderHandItem extends Item {
         if (world.isClientSide) return InteractionResultHolder.sidedSuccess(player.getItemInHand(hand), true);
 
         // A removed entity counts as nothing grabbed, so the next click grabs again.
+        Entity grabbedEntity = grabbedEntities.get(player);
         if (grabbedEntity != null && !grabbedEntity.isRemoved()) {
             // Запускаем существо в направлении взгляда
             launchEntity(player);
         } else {
             // Пытаемся захватить существо
-            owner = player;
             grabEntity(world, player);
         }
 
@@ -55,11 +56,12 @@ public class EnderHandItem extends Item {
     public void inventoryTick(ItemStack stack, Level world, Entity entity, int slot, boolean selected) {
         if (!(entity instanceof Player player) || world.isClientSide) return;
 
-        // Runs for any player holding the item, but moves the entity in front of the stored owner.
+        // Moves only the entity that this player grabbed, in front of this player.
+        Entity grabbedEntity = grabbedEntities.get(player);
         if (grabbedEntity != null && !grabbedEntity.isRemoved()) {
             // Позиция перед игроком
-            Vec3 eyePos = owner.position().add(0, owner.getEyeHeight(), 0);
-            Vec3 look = owner.getLookAngle().normalize();
+            Vec3 eyePos = player.position().add(0, player.getEyeHeight(), 0);
+            Vec3 look = player.getLookAngle().normalize();
             Vec3 targetPos = eyePos.add(look.scale(FLOAT_DISTANCE));
 
             // Плавно перемещаем существо к целевой позиции
@@ -87,7 +89,7 @@ public class EnderHandItem extends Item {
 
         // Выбираем первое найденное существо
         Entity target = entities.get(0);
-        grabbedEntity = target;
+        grabbedEntities.put(player, target);
 
         // Эффекты захвата
         world.playSound(null, player.blockPosition(), SoundEvents.ENDER_DRAGON_FLAP,
@@ -95,6 +97,7 @@ public class EnderHandItem extends Item {
     }
 
     private void launchEntity(Player player) {
+        Entity grabbedEntity = grabbedEntities.get(player);
         if (grabbedEntity == null || grabbedEntity.isRemoved()) return;
 
         // Вычисляем направление запуска
@@ -109,8 +112,8 @@ public class EnderHandItem extends Item {
         player.level().playSound(null, player.blockPosition(), SoundEvents.ENDER_EYE_DEATH,
                 SoundSource.PLAYERS, 0.5F, 1.2F);
 
-        // Clearing the field lets the next click grab again.
-        grabbedEntity = null;
+        // Removing the player's entry lets their next click grab again.
+        grabbedEntities.remove(player);
     }
 
     @Override

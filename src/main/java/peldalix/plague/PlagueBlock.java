@@ -48,7 +48,8 @@ public class PlagueBlock extends Block {
 
     @Override
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
-        if (!level.isClientSide) {
+        // Only a new placement starts the tick chain, not the block's own lifetime updates.
+        if (!level.isClientSide && !oldState.is(this)) {
             // Starts the tick chain; without it the block never ages or spreads.
             level.scheduleTick(pos, this, 1);
         }
@@ -93,7 +94,7 @@ public class PlagueBlock extends Block {
                             } else {
                                 level.scheduleTick(pos, this, 20);
                             }
-                        } else if (!targetState.isAir() && !targetState.is(ModBlocks.PLAGUEWATER.get()) && !targetState.is(Blocks.BEDROCK) && !targetState.is(Blocks.WATER)) {
+                        } else if (!targetState.isAir() && !targetState.is(ModBlocks.PLAGUEWATER.get()) && !targetState.is(Blocks.BEDROCK) && !targetState.is(Blocks.WATER) && !targetState.is(this)) {
                             BlockState newState = this.defaultBlockState()
                                     .setValue(LIFETIME, 100)
                                     .setValue(STOP_SPREADING, false);
@@ -121,8 +122,8 @@ public class PlagueBlock extends Block {
                     200, 0, false, true
             );
             living.addEffect(instance);
-            // 3.5 damage each time the entity is inside, with the victim as the source.
-            entity.hurt(level.damageSources().mobAttack((LivingEntity) entity), 3.5f);
+            // 3.5 damage each time the entity is inside, from no attacker.
+            entity.hurt(level.damageSources().generic(), 3.5f);
         }
     }
 }

@@ -13,10 +13,10 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class VirusDefender100 extends Block {
     /**
-     * Each offset is drawn from 2561 values (-1280 to 1280), so one tick checks one position in a
-     * cube 2561 blocks wide. Finding any single block this way is rare.
+     * Each offset is drawn from 33 values (-16 to 16), so one tick checks one position in a cube
+     * 33 blocks wide, near enough that its chunks are already loaded.
      */
-    private static final int RADIUS = 1280;
+    private static final int RADIUS = 16;
 
     public VirusDefender100(Properties properties) {
         super(properties);

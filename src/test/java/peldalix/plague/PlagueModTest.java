@@ -148,14 +148,30 @@ class PlagueModTest {
     }
 
     @Test
-    void plagueBlockLosesOneLifetimeEachTickAndIsRemovedAtOne() {
+    void plagueBlockInTheDarkLosesOneLifetimeEveryTwentyTicksAndIsRemovedAtOne() {
         setCovered(ORIGIN, plague(3, true));
         ticks(1);
         assertEquals(2, level.getBlockState(ORIGIN).getValue(PlagueBlock.LIFETIME));
+        ticks(19);
+        assertEquals(2, level.getBlockState(ORIGIN).getValue(PlagueBlock.LIFETIME));
         ticks(1);
         assertEquals(1, level.getBlockState(ORIGIN).getValue(PlagueBlock.LIFETIME));
-        ticks(1);
+        ticks(20);
         assertTrue(level.getBlockState(ORIGIN).isAir());
+    }
+
+    @Test
+    void plagueSpreadOntoItsOwnSpotDoesNotRenewItsLifetime() {
+        // Every draw lands in the middle of its range: two spread tries, both at the block itself.
+        makeWorld(new RandomSource() {
+            @Override
+            public int nextInt(int bound) {
+                return bound / 2;
+            }
+        });
+        setCovered(ORIGIN, plague(50, false));
+        ticks(1);
+        assertEquals(49, level.getBlockState(ORIGIN).getValue(PlagueBlock.LIFETIME));
     }
 
     @Test
@@ -173,7 +189,7 @@ class PlagueModTest {
         set(ORIGIN, plague(100, false));
         boolean water = false;
         boolean stone = false;
-        for (int tick = 0; tick < 100 && !(water && stone); tick++) {
+        for (int tick = 0; tick < 2000 && !(water && stone); tick++) {
             ticks(1);
             for (int y = -1; y <= 1; y++) {
                 for (int z = -1; z <= 1; z++) {
@@ -268,15 +284,15 @@ class PlagueModTest {
 
     @Test
     void virusDefender100ClearsPlagueAtTheSpotItDrawsEachTick() {
-        // Every draw lands one past the middle of its range, so the spot checked is +1 on each axis.
+        // Every draw is the lowest of its range, so the spot checked is the far corner of its reach.
         makeWorld(new RandomSource() {
             @Override
             public int nextInt(int bound) {
-                return bound / 2 + 1;
+                return 0;
             }
         });
         set(ORIGIN, ModBlocks.VIRUS_DEFENDER100.get().defaultBlockState());
-        BlockPos spot = new BlockPos(1, 1, 1);
+        BlockPos spot = new BlockPos(-16, -16, -16);
         setCovered(spot, plague(100, true));
         ticks(1);
         assertTrue(level.getBlockState(spot).isAir());
@@ -337,5 +353,14 @@ class PlagueModTest {
         ticks(1);
         assertEquals(3.99, target.getX(), 1e-9);
         assertTrue(target.isNoGravity());
+        // A second player's hand neither launches nor moves the first player's catch.
+        Player other = new Player(level);
+        other.setPos(0.5, 1, 10.5);
+        level.addFreshEntity(other);
+        other.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.ENDER_HAND.get(), 1));
+        other.getItemInHand(InteractionHand.MAIN_HAND).getItem().use(level, other, InteractionHand.MAIN_HAND);
+        ticks(1);
+        assertTrue(target.isNoGravity());
+        assertEquals(0.5, target.getZ(), 1e-9);
     }
 }
