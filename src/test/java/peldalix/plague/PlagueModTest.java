@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.function.IntFunction;
+import java.util.function.IntUnaryOperator;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -56,6 +57,16 @@ class PlagueModTest {
         player.setPos(0.5, 1, 0.5);
         player.setYRot(-90); // looks toward +x
         level.addFreshEntity(player);
+    }
+
+    /** A world whose every random draw is the given function of its bound. */
+    private void makeRiggedWorld(IntUnaryOperator draw) {
+        makeWorld(new RandomSource() {
+            @Override
+            public int nextInt(int bound) {
+                return draw.applyAsInt(bound);
+            }
+        });
     }
 
     private void set(BlockPos pos, BlockState state) {
@@ -163,12 +174,7 @@ class PlagueModTest {
     @Test
     void plagueSpreadOntoItsOwnSpotDoesNotRenewItsLifetime() {
         // Every draw lands in the middle of its range: two spread tries, both at the block itself.
-        makeWorld(new RandomSource() {
-            @Override
-            public int nextInt(int bound) {
-                return bound / 2;
-            }
-        });
+        makeRiggedWorld(bound -> bound / 2);
         setCovered(ORIGIN, plague(50, false));
         ticks(1);
         assertEquals(49, level.getBlockState(ORIGIN).getValue(PlagueBlock.LIFETIME));
@@ -285,12 +291,7 @@ class PlagueModTest {
     @Test
     void virusDefender100ClearsPlagueAtTheSpotItDrawsEachTick() {
         // Every draw is the lowest of its range, so the spot checked is the far corner of its reach.
-        makeWorld(new RandomSource() {
-            @Override
-            public int nextInt(int bound) {
-                return 0;
-            }
-        });
+        makeRiggedWorld(bound -> 0);
         set(ORIGIN, ModBlocks.VIRUS_DEFENDER100.get().defaultBlockState());
         BlockPos spot = new BlockPos(-16, -16, -16);
         setCovered(spot, plague(100, true));
