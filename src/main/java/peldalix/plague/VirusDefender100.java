@@ -42,25 +42,8 @@ public class VirusDefender100 extends Block {
         // destroyBlock with false drops no items.
         if (level.getBlockState(targetPos).is(ModBlocks.PLAGUE_BLOCK.get())) {
             level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
         }
         if (level.getBlockState(targetPos).is(ModBlocks.PLAGUEWATER.get())) {
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
-            level.destroyBlock(targetPos, false);
             level.destroyBlock(targetPos, false);
         }
 
